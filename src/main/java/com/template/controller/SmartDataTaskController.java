@@ -248,8 +248,8 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
      * Paging arguments are passed through unchecked, and the page is always returned as success.
      */
     @Override
-    public CommonResult queryPageSmartDataTasks(int currentPage, int pageCount, SmartDataTask smartDataTask) {
-        PageUtils<SmartDataTask> result = smartDataTaskService.queryPageSmartDataTasks(currentPage, pageCount, smartDataTask);
+    public CommonResult queryPageSmartDataTasks(int pageNum, int pageSize, SmartDataTask smartDataTask) {
+        PageUtils<SmartDataTask> result = smartDataTaskService.queryPageSmartDataTasks(pageNum, pageSize, smartDataTask);
         return CommonResult.ok(result);
     }
 

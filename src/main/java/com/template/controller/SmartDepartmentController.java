@@ -76,8 +76,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
     }
 
     @Override
-    public CommonResult queryPageSmartDepartments(int currentPage, int pageCount, String name) {
-        PageUtils<SmartDepartment> result = smartDepartmentService.queryPageSmartDepartments(currentPage, pageCount, name);
+    public CommonResult queryPageSmartDepartments(int pageNum, int pageSize, String name) {
+        PageUtils<SmartDepartment> result = smartDepartmentService.queryPageSmartDepartments(pageNum, pageSize, name);
         return CommonResult.ok(result);
     }
 

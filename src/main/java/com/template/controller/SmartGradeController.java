@@ -1,8 +1,10 @@
 package com.template.controller;
 
 import com.template.api.SmartGradeControllerAPI;
+import com.template.common.utils.paramUtils;
 import com.template.model.pojo.SmartGrade;
 import com.template.model.result.CommonResult;
+import com.template.model.result.PageUtils;
 import com.template.model.vo.SemesterVo;
 import com.template.services.SmartGradeService;
 
@@ -22,28 +24,40 @@ public class SmartGradeController implements SmartGradeControllerAPI {
     @Autowired
     private SmartGradeService smartGradeService;
 
-    /**
-     * The insert, update, page and delete endpoints return null rather than a CommonResult, so
-     * callers get an empty body.
-     */
     @Override
     public CommonResult insertSmartGrade(SmartGrade smartApply, BindingResult bindingResult) {
-        return null;
+        if (bindingResult.hasErrors()) {
+            String st = paramUtils.getParamError(bindingResult);
+            return CommonResult.fail(st);
+        }
+        int result = smartGradeService.insertSmartGrade(smartApply);
+        return result > 0 ? CommonResult.ok("添加成功") : CommonResult.fail("添加失败");
     }
 
     @Override
     public CommonResult updateSmartGradeById(SmartGrade ra, BindingResult bindingResult) {
-        return null;
+        if (bindingResult.hasErrors()) {
+            String st = paramUtils.getParamError(bindingResult);
+            return CommonResult.fail(st);
+        }
+        int result = smartGradeService.updateSmartGrade(ra);
+        return result > 0 ? CommonResult.ok("修改成功") : CommonResult.fail("修改失败");
     }
 
     @Override
-    public CommonResult queryPageSmartGrades(int currentPage, int pageCount, String name) {
-        return null;
+    public CommonResult queryPageSmartGrades(int pageNum, int pageSize, String keyword) {
+        PageUtils<SmartGrade> result = smartGradeService.queryPageSmartGrades(pageNum, pageSize, keyword);
+        return CommonResult.ok(result);
     }
 
     @Override
     public CommonResult deleteSmartGradeById(int id) {
-        return null;
+        SmartGrade data = smartGradeService.getSmartById(id);
+        if (data == null) {
+            return CommonResult.fail("当前数据不存在，删除失败！");
+        }
+        int result = smartGradeService.deleteSmartGradeById(id);
+        return result > 0 ? CommonResult.ok("删除成功") : CommonResult.fail("删除失败");
     }
 
     /**
