@@ -85,31 +85,23 @@ public class DBUtil {
     }
 
     public void closeResultSet(ResultSet rs) {
-        try {
-            if (rs != null) {
-                rs.close();
-            }
-        } catch (SQLException ignored) {
-            // 关闭失败无需处理
-        }
+        close(rs);
     }
 
     public void closeStatement(Statement stmt) {
-        try {
-            if (stmt != null) {
-                stmt.close();
-            }
-        } catch (SQLException ignored) {
-            // 关闭失败无需处理
-        }
+        close(stmt);
     }
 
     public void closeConnection(Connection conn) {
+        close(conn);
+    }
+
+    private void close(AutoCloseable resource) {
         try {
-            if (conn != null) {
-                conn.close();
+            if (resource != null) {
+                resource.close();
             }
-        } catch (SQLException ignored) {
+        } catch (Exception ignored) {
             // 关闭失败无需处理
         }
     }
