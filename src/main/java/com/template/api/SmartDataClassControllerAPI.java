@@ -36,7 +36,7 @@ public interface SmartDataClassControllerAPI {
      */
     @PostMapping("/insertSmartDataClass")
     @ApiOperation(value = "添加数据源类别", notes = "添加数据源类别数据", httpMethod = "POST")
-    CommonResult insertSmartDataClass(@Validated @RequestBody SmartDataClass smartDataClass, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult insertSmartDataClass(@Validated @RequestBody SmartDataClass smartDataClass, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 编辑数据源类别
@@ -47,7 +47,7 @@ public interface SmartDataClassControllerAPI {
      */
     @PostMapping("/updateSmartDataClassById")
     @ApiOperation(value = "编辑数据源类别数据", notes = "编辑数据源类别数据", httpMethod = "POST")
-    CommonResult updateSmartDataClassById(@Validated @RequestBody SmartDataClass smartDataClass, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult updateSmartDataClassById(@Validated @RequestBody SmartDataClass smartDataClass, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 查找数据源类别数据

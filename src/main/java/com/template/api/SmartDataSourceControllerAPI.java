@@ -36,7 +36,7 @@ public interface SmartDataSourceControllerAPI {
      */
     @PostMapping("/insertSmartDataSource")
     @ApiOperation(value = "添加数据源", notes = "添加数据源数据", httpMethod = "POST")
-    CommonResult insertSmartDataSource(@Validated @RequestBody SmartDataSource smartDataSource, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult insertSmartDataSource(@Validated @RequestBody SmartDataSource smartDataSource, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 校验连接
@@ -57,7 +57,7 @@ public interface SmartDataSourceControllerAPI {
      */
     @PostMapping("/updateSmartDataSourceById")
     @ApiOperation(value = "编辑数据源数据", notes = "编辑数据源数据", httpMethod = "POST")
-    CommonResult updateSmartDataSourceById(@Validated @RequestBody SmartDataSource smartDataSource, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult updateSmartDataSourceById(@Validated @RequestBody SmartDataSource smartDataSource, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 查找数据源数据

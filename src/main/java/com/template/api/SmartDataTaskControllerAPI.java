@@ -29,7 +29,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/createJob")
     @ApiOperation(value = "创建定时任务", notes = "创建定时任务", httpMethod = "POST")
-    CommonResult createJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult createJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 暂停定时任务
@@ -40,7 +40,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/pauseJob")
     @ApiOperation(value = "暂定定时任务", notes = "暂停定时任务", httpMethod = "POST")
-    CommonResult pauseJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult pauseJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 恢复定时任务
@@ -51,7 +51,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/resumeJob")
     @ApiOperation(value = "恢复定时任务", notes = "恢复定时任务", httpMethod = "POST")
-    CommonResult resumeJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult resumeJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 修改定时任务
@@ -62,7 +62,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/updateJob")
     @ApiOperation(value = "修改定时任务", notes = "修改定时任务", httpMethod = "POST")
-    CommonResult updateJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult updateJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 删除定时任务
@@ -73,7 +73,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/deleteJob")
     @ApiOperation(value = "修改定时任务", notes = "修改定时任务", httpMethod = "POST")
-    CommonResult deleteJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult deleteJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 运行一次定时任务
@@ -84,7 +84,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/runOnceJob")
     @ApiOperation(value = "运行一次定时任务", notes = "运行一次定时任务", httpMethod = "POST")
-    CommonResult runOnceJob(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult runOnceJob(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 获取部门
@@ -146,7 +146,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/insertSmartDataTask1")
     @ApiOperation(value = "添加数据源任务管理数据", notes = "添加数据源任务管理数据", httpMethod = "POST")
-    CommonResult insertSmartDataTask(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult insertSmartDataTask(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 编辑数据源任务管理
@@ -157,7 +157,7 @@ public interface SmartDataTaskControllerAPI {
      */
     @PostMapping("/updateSmartDataTaskById")
     @ApiOperation(value = "编辑数据源任务管理数据", notes = "编辑数据源任务管理数据", httpMethod = "POST")
-    CommonResult updateSmartDataTaskById(@Validated @RequestBody SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult);
+    CommonResult updateSmartDataTaskById(@Validated @RequestBody SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest);
 
     /**
      * 查找数据源任务管理数据

@@ -52,11 +52,11 @@ public interface SmartUserControllerAPI{
 
     @GetMapping("/queryPageSmartUser")
     @ApiOperation(value = "用户分页数据",notes = "用户分页数据",httpMethod = "GET")
-    CommonResult queryPageSmartUser(@RequestParam int pageNum, @RequestParam int pageSize, int departmentId,String keyword);
+    CommonResult queryPageSmartUser(@RequestParam int pageNum, @RequestParam int pageSize, Integer departmentId,String keyword);
 
     @GetMapping("smartUserExport")
     @ApiOperation(value = "导出用户数据",notes = "导出用户数据",httpMethod = "GET")
-    void smartUserExport(HttpServletResponse response,int departmentId,String keyword);
+    void smartUserExport(HttpServletResponse response,Integer departmentId,String keyword);
 
     @GetMapping("/deleteSmartUserById")
     @ApiOperation(value = "根据ID删除指定用户",notes = "根据ID删除指定用户",httpMethod = "GET")

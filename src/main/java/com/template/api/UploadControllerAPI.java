@@ -23,7 +23,6 @@ public interface UploadControllerAPI {
 
     @GetMapping("/deleteFile")
     @ApiOperation(value = "文件上传", httpMethod = "POST")
-    @PassToken
     public CommonResult deleteFile(@RequestParam String fileName);
 
     @GetMapping("/ossSign")

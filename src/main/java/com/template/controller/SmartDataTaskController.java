@@ -35,7 +35,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
      * built and the service is never called for a malformed request.
      */
     @Override
-    public CommonResult createJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult createJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -57,7 +57,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
     }
 
     @Override
-    public CommonResult pauseJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult pauseJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -79,7 +79,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
      * when code is "0".
      */
     @Override
-    public CommonResult resumeJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult resumeJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -95,7 +95,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
     }
 
     @Override
-    public CommonResult updateJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult updateJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -115,7 +115,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
      * deleteSmartDataTaskById below only marks the record as deleted.
      */
     @Override
-    public CommonResult deleteJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult deleteJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -131,7 +131,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
     }
 
     @Override
-    public CommonResult runOnceJob(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult runOnceJob(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -211,7 +211,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
     }
 
     @Override
-    public CommonResult insertSmartDataTask(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult insertSmartDataTask(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
@@ -229,7 +229,7 @@ public class SmartDataTaskController implements SmartDataTaskControllerAPI {
     }
 
     @Override
-    public CommonResult updateSmartDataTaskById(SmartDataTask smartDataTask, HttpServletRequest httpServletRequest, BindingResult bindingResult) {
+    public CommonResult updateSmartDataTaskById(SmartDataTask smartDataTask, BindingResult bindingResult, HttpServletRequest httpServletRequest) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);

@@ -44,6 +44,7 @@ class SmartDataTaskControllerTest extends ApiTestSupport {
         insert(task("copyPerson", 0, SQL, ""));
         assertThat(insert(task("copy-1", 0, SQL, "")).get("message").asText()).isEqualTo("【任务名称】只能包含字母、数字，且长度为5-32位！");
         assertThat(insert(task("copyPerson", 0, SQL, "")).get("message").asText()).isEqualTo("任务名有重名！");
+        assertThat(insert(task("copyOther", 0, SQL, "")).get("message").asText()).isEqualTo("有重复记录！");
         assertThat(insert(task("copyOther", 0, SQL, "").replace("\"tkDtId\":1,", "")).get("message").asText()).isEqualTo("【部门id】不能为空！");
         assertThat(insert(task("copyOther", 0, SQL, "").replace("\"tkDsIdSource\":1", "\"tkDsIdSource\":9")).get("message").asText())
                 .isEqualTo("选择的【来源数据源】不存在！");
@@ -69,7 +70,11 @@ class SmartDataTaskControllerTest extends ApiTestSupport {
         }
         assertThat(update(0, "三天").get("message").asText()).isEqualTo("【重复时间】格式错误，要求：x天");
         assertThat(jdbcTemplate.queryForObject("SELECT tk_cron FROM smart_data_task WHERE tk_id = 1", String.class)).isEqualTo("0 40 9 19 * ?");
-        assertThat(logRows()).isEqualTo(1 + forms.length);
+        // 同一 cron 的另一种写法也是修改
+        assertThat(update(4, "19 9:40").get("data").asText()).isEqualTo("任务修改成功！");
+        assertThat(jdbcTemplate.queryForObject("SELECT tk_repet_time FROM smart_data_task WHERE tk_id = 1", String.class)).isEqualTo("19 9:40");
+        assertThat(update(4, "19 9:40").get("message").asText()).isEqualTo("数据未修改，请修改后再提交！");
+        assertThat(logRows()).isEqualTo(2 + forms.length);
     }
 
     @Test
@@ -123,6 +128,12 @@ class SmartDataTaskControllerTest extends ApiTestSupport {
         assertThat(post(API + "testSql", "{\"dsIdSource\":1,\"exchangeType\":1,\"sql\":\"" + SQL + "\"}").get("message").asText())
                 .isEqualTo("只有【自定义SQL语句】的交换方式才需要测试sql");
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM smart_test_src.person", Integer.class)).isEqualTo(3);
+        // 测试用的连接都已关闭
+        String open = "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE DB = 'smart_test_src'";
+        for (int i = 0; i < 50 && jdbcTemplate.queryForObject(open, Integer.class) > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertThat(jdbcTemplate.queryForObject(open, Integer.class)).isZero();
     }
 
     @Test

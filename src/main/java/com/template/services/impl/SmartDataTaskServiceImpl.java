@@ -137,6 +137,7 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
         }
 
         // 判断是否有重复记录
+        queryWrapper = new QueryWrapper<>();
         queryWrapper.eq(smartDataTask.getTkDtId() != null, "tk_dt_id", smartDataTask.getTkDtId());
         queryWrapper.eq(smartDataTask.getTkDsIdSource() != null, "tk_ds_id_source", smartDataTask.getTkDsIdSource());
         queryWrapper.eq(smartDataTask.getTkSyncPolicy() != null, "tk_sync_policy", smartDataTask.getTkSyncPolicy());
@@ -276,8 +277,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
             if(split.length != 2) {
                 return CommonUtil.getReturnMap("1", "【重复时间】格式错误1，要求：19 09:40");
             }
+            if (!split[0].matches("^[0-9]{1,2}$")) {
+                return CommonUtil.getReturnMap("1", "【重复时间】格式错误2，要求：19 09:40");
+            }
             int day = Integer.parseInt(split[0]);
-            if(day > 30 || day < 1){
+            if(day > 31 || day < 1){
                 return CommonUtil.getReturnMap("1", "【重复时间】格式错误2，要求：19 09:40");
             }
             if (isOnlyHourAndMinute(split[1])) {
@@ -391,6 +395,8 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
         queryWrapper.eq(smartDataTask.getTkDsIdDestination() != null, "tk_ds_id_destination", smartDataTask.getTkDsIdDestination());
         queryWrapper.eq(smartDataTask.getTkDestTable() != null, "tk_dest_table", smartDataTask.getTkDestTable());
         queryWrapper.eq(smartDataTask.getTkManualOrAuto() != null, "tk_manual_or_auto", smartDataTask.getTkManualOrAuto());
+        queryWrapper.eq(smartDataTask.getTkExeType() != null, "tk_exe_type", smartDataTask.getTkExeType());
+        queryWrapper.eq(StringUtils.hasText(smartDataTask.getTkRepetTime()), "tk_repet_time", smartDataTask.getTkRepetTime());
         queryWrapper.eq(StringUtils.hasText(smartDataTask.getTkCron()), "tk_cron", smartDataTask.getTkCron());
         queryWrapper.eq(StringUtils.hasText(smartDataTask.getTkDescrition()), "tk_descrition", smartDataTask.getTkDescrition());
 
@@ -499,9 +505,15 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
         Integer tkDsIdDestination = smartDataTask_return.getTkDsIdDestination();
         // 获取数据源连接信息
         SmartDataSourceJobParams dsSourceInfo = smartDataSourceMapper.getDataSourceInfo(tkDsIdSource);
+        if (dsSourceInfo == null) {
+            return CommonUtil.getReturnMap("1", "选择的【来源数据源】不存在！");
+        }
         dsSourceInfo.setSql(smartDataTask_return.getTkSql());
 
         SmartDataSourceJobParams dsDestinationInfo = smartDataSourceMapper.getDataSourceInfo(tkDsIdDestination);
+        if (dsDestinationInfo == null) {
+            return CommonUtil.getReturnMap("1", "选择的【目标数据源】不存在！");
+        }
         dsDestinationInfo.setSql(smartDataTask_return.getTkSql());
 
         Map<String, Object> returnMap = QuartzJobUtils.createScheduleJob(scheduler, smartDataTask_return, dsSourceInfo, dsDestinationInfo);
@@ -699,6 +711,7 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
                 Map<String, Object> map_return = dbUtil.getConnection();
                 if(map_return.get("code") == "0"){
                     Map<String, Object> metaDataBySql = dbUtil.getMetaDataBySql((Connection)map_return.get("msg"), sql);
+                    dbUtil.closeConnection((Connection)map_return.get("msg"));
                     if(metaDataBySql.get("code") == "0"){
                         return CommonUtil.getReturnMap("0", "SQL语句正确");
                     }else{
@@ -781,16 +794,17 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
                             list.add(rs.getString("tname") + " [" + rs.getString("tcomment") + "]");
                         }
 
+                        return CommonUtil.getReturnMap("0", list);
+                    } catch(SQLException e){
+                        return CommonUtil.getReturnMap("1", e.getMessage());
+                    } finally {
                         // 关闭资源
                         dbUtil.closeResultSet(rs);
                         dbUtil.closeStatement(stmt);
                         dbUtil.closeConnection(conn);
-
-                        return CommonUtil.getReturnMap("0", list);
-                    } catch(SQLException e){
-                        return CommonUtil.getReturnMap("1", e.getMessage());
                     }
                 }else{
+                    dbUtil.closeConnection(conn);
                     return CommonUtil.getReturnMap("1", tableMetaData.get("msg"));
                 }
             }else{
