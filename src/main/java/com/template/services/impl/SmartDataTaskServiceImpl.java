@@ -277,7 +277,7 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
             if(split.length != 2) {
                 return CommonUtil.getReturnMap("1", "【重复时间】格式错误1，要求：19 09:40");
             }
-            if (!split[0].matches("^[0-9]{1,2}$")) {
+            if (!CommonUtil.checkStrByRegx("^[0-9]{1,2}$", split[0])) {
                 return CommonUtil.getReturnMap("1", "【重复时间】格式错误2，要求：19 09:40");
             }
             int day = Integer.parseInt(split[0]);
