@@ -25,22 +25,22 @@ public class SmartGradeController implements SmartGradeControllerAPI {
     private SmartGradeService smartGradeService;
 
     @Override
-    public CommonResult insertSmartGrade(SmartGrade smartApply, BindingResult bindingResult) {
+    public CommonResult insertSmartGrade(SmartGrade smartGrade, BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
         }
-        int result = smartGradeService.insertSmartGrade(smartApply);
+        int result = smartGradeService.insertSmartGrade(smartGrade);
         return result > 0 ? CommonResult.ok("添加成功") : CommonResult.fail("添加失败");
     }
 
     @Override
-    public CommonResult updateSmartGradeById(SmartGrade ra, BindingResult bindingResult) {
+    public CommonResult updateSmartGradeById(SmartGrade smartGrade, BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
         }
-        int result = smartGradeService.updateSmartGrade(ra);
+        int result = smartGradeService.updateSmartGrade(smartGrade);
         return result > 0 ? CommonResult.ok("修改成功") : CommonResult.fail("修改失败");
     }
 
