@@ -33,21 +33,21 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
      * match blocks the insert.
      */
     @Override
-    public CommonResult insertSmartDepartment(insertDepartmentRequest smartDepartment, BindingResult bindingResult) {
+    public CommonResult insertSmartDepartment(insertDepartmentRequest request, BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             String st = paramUtils.getParamError(bindingResult);
             return CommonResult.fail(st);
         }
         // 已存在相同名称
-        int exist = smartDepartmentService.existDataByName(smartDepartment.getName());
+        int exist = smartDepartmentService.existDataByName(request.getName());
         if (exist > 0) {
-            return CommonResult.fail(smartDepartment.getName() + "部门名称数据已存在，请勿重复添加！");
+            return CommonResult.fail(request.getName() + "部门名称数据已存在，请勿重复添加！");
         }
         // Only parentId and name are copied from the request, so any other fields are left for the
         // service or database to fill.
         SmartDepartment sd = new SmartDepartment();
-        sd.setParentId(smartDepartment.getParentId());
-        sd.setName(smartDepartment.getName());
+        sd.setParentId(request.getParentId());
+        sd.setName(request.getName());
         int result = smartDepartmentService.insertSmartDepartment(sd);
         return result > 0 ? CommonResult.ok("添加成功") : CommonResult.fail("添加失败");
     }
