@@ -108,9 +108,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         List<DepartmentTreeVo> departments = new ArrayList<>();
         if (ObjectUtils.isEmpty(name)) {
             for (SmartDepartment data : zeroResult) {
-                DepartmentTreeVo newData = new DepartmentTreeVo();
                 // 复制对象
-                newData = DepartmentTreeVo.builder()
+                DepartmentTreeVo newData = DepartmentTreeVo.builder()
                         .id(data.getId())
                         .name(data.getName())
                         .parentId(data.getParentId()).build();
@@ -122,9 +121,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
             }
         } else {
             for (SmartDepartment data : result) {
-                DepartmentTreeVo newData = new DepartmentTreeVo();
                 // 复制对象
-                newData = DepartmentTreeVo.builder()
+                DepartmentTreeVo newData = DepartmentTreeVo.builder()
                         .id(data.getId())
                         .name(data.getName())
                         .parentId(data.getParentId()).build();
