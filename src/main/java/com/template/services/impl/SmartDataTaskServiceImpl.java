@@ -319,14 +319,14 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
         }
 
         // 判断是否任务重名
-        List<SmartDataTask> smartDataSources = smartDataTaskMapper.isRepeatTaskName(smartDataTask);
-        if (smartDataSources.size() > 0) {
+        List<SmartDataTask> sameNameTasks = smartDataTaskMapper.isRepeatTaskName(smartDataTask);
+        if (sameNameTasks.size() > 0) {
             return CommonUtil.getReturnMap("1", "任务名有重名！");
         }
 
         // 判断任务是否存在
-        SmartDataTask sdc = smartDataTaskMapper.selectById(smartDataTask.getTkId());
-        if (sdc == null) {
+        SmartDataTask exist = smartDataTaskMapper.selectById(smartDataTask.getTkId());
+        if (exist == null) {
             return CommonUtil.getReturnMap("1", "要修改的【任务】不存在！");
         }
 
@@ -421,8 +421,8 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
         }
 
         // 判断任务是否存在
-        SmartDataTask sdc = smartDataTaskMapper.selectById(smartDataTask.getTkId());
-        if (sdc == null) {
+        SmartDataTask exist = smartDataTaskMapper.selectById(smartDataTask.getTkId());
+        if (exist == null) {
             return CommonUtil.getReturnMap("1", "要修改的【任务】不存在！");
         }
 
@@ -495,11 +495,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
     @Override
     public Map<String, Object> createJob(SmartDataTask smartDataTask){
 
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
 
         Integer tkDsIdSource = smartDataTask_return.getTkDsIdSource();
         Integer tkDsIdDestination = smartDataTask_return.getTkDsIdDestination();
@@ -525,14 +525,14 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
             smartDataTask.setTkNextExeTime(nextExeTime);
             // 标记启用
             smartDataTask.setTkActivation(1);
-            Map<String, Object> stringStringMap = updateSmartDataTaskActivation(smartDataTask);
+            Map<String, Object> activationResult = updateSmartDataTaskActivation(smartDataTask);
             // 返回结果
             String msg = "";
-            if("0".equals(stringStringMap.get("code"))){
-                msg = (String) returnMap.get("msg") + stringStringMap.get("msg");
+            if("0".equals(activationResult.get("code"))){
+                msg = (String) returnMap.get("msg") + activationResult.get("msg");
             }else{
                 // 数据库没更新
-                msg = (String) returnMap.get("msg") + stringStringMap.get("msg");
+                msg = (String) returnMap.get("msg") + activationResult.get("msg");
             }
             return CommonUtil.getReturnMap("0", msg);
         }else{
@@ -546,11 +546,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> pauseJob(SmartDataTask smartDataTask){
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
         return QuartzJobUtils.pauseScheduleJob(scheduler, smartDataTask_return.getTkName());
     }
 
@@ -559,11 +559,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> resumeJob(SmartDataTask smartDataTask){
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
         return QuartzJobUtils.resumeScheduleJob(scheduler, smartDataTask_return.getTkName());
     }
 
@@ -572,11 +572,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> updateJob(SmartDataTask smartDataTask){
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
         return QuartzJobUtils.updateScheduleJob(scheduler, smartDataTask_return);
     }
 
@@ -585,11 +585,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> deleteJob(SmartDataTask smartDataTask){
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
         Map<String, Object> returnMap = QuartzJobUtils.deleteScheduleJob(scheduler, smartDataTask_return.getTkName());
         if("0".equals(returnMap.get("code"))){
             // 调整数据库状态
@@ -598,14 +598,14 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
             smartDataTask.setTkNextExeTime(null);
             // 标记未启用
             smartDataTask.setTkActivation(0);
-            Map<String, Object> stringStringMap = updateSmartDataTaskActivation(smartDataTask);
+            Map<String, Object> activationResult = updateSmartDataTaskActivation(smartDataTask);
             // 返回结果
             String msg = "";
-            if("0".equals(stringStringMap.get("code"))){
-                msg = (String) returnMap.get("msg") + stringStringMap.get("msg");
+            if("0".equals(activationResult.get("code"))){
+                msg = (String) returnMap.get("msg") + activationResult.get("msg");
             }else{
                 // 数据库没更新
-                msg = (String) returnMap.get("msg") + stringStringMap.get("msg");
+                msg = (String) returnMap.get("msg") + activationResult.get("msg");
             }
             return CommonUtil.getReturnMap("0", msg);
         }else{
@@ -619,11 +619,11 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> runOnceJob(SmartDataTask smartDataTask){
-        Map<String, Object> tmp_map = TaskNameValidator(smartDataTask);
-        if("1".equals(tmp_map.get("code"))){
-            return tmp_map;
+        Map<String, Object> validateResult = TaskNameValidator(smartDataTask);
+        if("1".equals(validateResult.get("code"))){
+            return validateResult;
         }
-        SmartDataTask smartDataTask_return = (SmartDataTask) tmp_map.get("msg");
+        SmartDataTask smartDataTask_return = (SmartDataTask) validateResult.get("msg");
         return QuartzJobUtils.runOnce(scheduler, smartDataTask_return.getTkName());
     }
 
