@@ -666,19 +666,19 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
      */
     @Override
     public Map<String, Object> getExchangeType(){
-        Map<String, Object> syncPolicy1 = new HashMap<>();
-        Map<String, Object> syncPolicy2 = new HashMap<>();
-        Map<String, Object> syncPolicy3 = new HashMap<>();
-        syncPolicy1.put("name", "自定义SQL语句");
-        syncPolicy1.put("value", 0);
-        syncPolicy2.put("name", "数据视图");
-        syncPolicy2.put("value", 1);
-        syncPolicy3.put("name", "数据表");
-        syncPolicy3.put("value", 2);
+        Map<String, Object> exchangeType1 = new HashMap<>();
+        Map<String, Object> exchangeType2 = new HashMap<>();
+        Map<String, Object> exchangeType3 = new HashMap<>();
+        exchangeType1.put("name", "自定义SQL语句");
+        exchangeType1.put("value", 0);
+        exchangeType2.put("name", "数据视图");
+        exchangeType2.put("value", 1);
+        exchangeType3.put("name", "数据表");
+        exchangeType3.put("value", 2);
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(syncPolicy1);
-        list.add(syncPolicy2);
-        list.add(syncPolicy3);
+        list.add(exchangeType1);
+        list.add(exchangeType2);
+        list.add(exchangeType3);
         return CommonUtil.getReturnMap("0", list);
     }
 
