@@ -476,16 +476,16 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
 
     public Map<String, Object> TaskNameValidator(SmartDataTask smartDataTask){
         if(smartDataTask.getTkName() == null){
-            return CommonUtil.getReturnMap(String.valueOf(1), "任务名称为空！");
+            return CommonUtil.getReturnMap("1", "任务名称为空！");
         }
         // 根据任务名称查询任务
         QueryWrapper<SmartDataTask> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq(smartDataTask.getTkName() != null, "tk_name", smartDataTask.getTkName());
         SmartDataTask smartDataTask_return = smartDataTaskMapper.selectOne(queryWrapper);
         if (smartDataTask_return == null) {
-            return CommonUtil.getReturnMap(String.valueOf(1), "【"+ smartDataTask.getTkName() + "】没有找到！");
+            return CommonUtil.getReturnMap("1", "【"+ smartDataTask.getTkName() + "】没有找到！");
         }else{
-            return CommonUtil.getReturnMap(String.valueOf(0), smartDataTask_return);
+            return CommonUtil.getReturnMap("0", smartDataTask_return);
         }
     }
 
@@ -745,7 +745,7 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
     @Override
     public Map<String, Object> getViews(String json){
 
-        String sql = "SELECT TABLE_NAME tname,TABLE_COMMENT tcomment FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = '{db}' AND TABLE_TYPE = \'VIEW\';";
+        String sql = "SELECT TABLE_NAME tname,TABLE_COMMENT tcomment FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = '{db}' AND TABLE_TYPE = 'VIEW';";
 
         return getTablesOrViews(json, sql);
     }
