@@ -169,7 +169,7 @@ public class SmartDataSourceLog implements Serializable {
         final SmartDataSourceLog other = (SmartDataSourceLog) o;
         // canEqual is asked of the other object, so a subclass that overrides it can refuse
         // equality with a plain SmartDataSourceLog, keeping equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$logId = this.getLogId();
         final Object other$logId = other.getLogId();
         // Two null ids count as equal, so two unsaved logs with identical fields are equal until

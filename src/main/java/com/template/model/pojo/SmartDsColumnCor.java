@@ -77,7 +77,7 @@ public class SmartDsColumnCor {
         if (!(o instanceof SmartDsColumnCor)) return false;
         final SmartDsColumnCor other = (SmartDsColumnCor) o;
         // canEqual on the other side keeps equals symmetric if a subclass narrows equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The int flags are compared first because they're cheap; null column names match only
         // another null.
         if (this.getUpdatePrimaryKey() != other.getUpdatePrimaryKey()) return false;
