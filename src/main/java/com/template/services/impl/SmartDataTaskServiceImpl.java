@@ -368,12 +368,12 @@ public class SmartDataTaskServiceImpl extends ServiceImpl<SmartDataTaskMapper, S
             if (smartDataTask.getTkRepetTime() == null) {
                 return CommonUtil.getReturnMap("1", "【重复时间】不能为空！");
             }
-            Map<String, Object> stringObjectMap = generateCron(smartDataTask.getTkExeType(), smartDataTask.getTkRepetTime());
-            if(stringObjectMap.get("code") == "1"){
-                return stringObjectMap;
+            Map<String, Object> cronResult = generateCron(smartDataTask.getTkExeType(), smartDataTask.getTkRepetTime());
+            if(cronResult.get("code") == "1"){
+                return cronResult;
             }else{
                 // 设置 Cron 表达式
-                smartDataTask.setTkCron((String) stringObjectMap.get("msg"));
+                smartDataTask.setTkCron((String) cronResult.get("msg"));
             }
         }else{
             // 默认为间隔执行
